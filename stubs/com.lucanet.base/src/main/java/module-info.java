@@ -1,0 +1,4 @@
+// Stand-in for the maker's module com.lucanet.base.
+module com.lucanet.base {
+    exports com.lucanet.base.collection.list;
+}
