@@ -70,8 +70,8 @@ public final class FocusManager<T extends Focusable> {
     }
 
     @Nullable
-    private Focusable findNextFocusable(@NotNull Focusable ui_panel) {
-        Focusable parent = ui_panel.getFocusableParent();
+    private Focusable findNextFocusable(@NotNull Focusable panel) {
+        Focusable parent = panel.getFocusableParent();
         if (parent == null) {
             return null;
         }
@@ -80,7 +80,7 @@ public final class FocusManager<T extends Focusable> {
             RList<Focusable> children = parent.getFocusableChildren();
 
             // search from index + 1 to index -1
-            int index = children.indexOf(ui_panel);
+            int index = children.indexOf(panel);
             return this.searchFocusable(
                     (index + 1) % children.size(),
                     i -> i != index,
@@ -92,7 +92,7 @@ public final class FocusManager<T extends Focusable> {
             RList<Focusable> children = parent.getFocusableChildren();
 
             // search from index to end
-            int index = children.indexOf(ui_panel);
+            int index = children.indexOf(panel);
             return this.searchFocusable(
                     index + 1,
                     i -> i < children.size(),
@@ -151,8 +151,8 @@ public final class FocusManager<T extends Focusable> {
     }
 
     @Nullable
-    private Focusable findFirstFocusable(@NotNull Focusable components) {
-        RList<Focusable> children = components.getFocusableChildren();
+    private Focusable findFirstFocusable(@NotNull Focusable panel) {
+        RList<Focusable> children = panel.getFocusableChildren();
         if (children.isEmpty()) {
             return null;
         }
@@ -166,8 +166,8 @@ public final class FocusManager<T extends Focusable> {
     }
 
     @Nullable
-    private Focusable findLastFocusable(@NotNull Focusable components) {
-        RList<Focusable> children = components.getFocusableChildren();
+    private Focusable findLastFocusable(@NotNull Focusable panel) {
+        RList<Focusable> children = panel.getFocusableChildren();
         if (children.isEmpty()) {
             return null;
         }
