@@ -22,22 +22,22 @@ public final class FocusManager<T extends Focusable> {
     public void focusNext() {
         Focusable oldFocusOwner = focusOwner.getValueAsObject();
         if (oldFocusOwner != null) {
-            Focusable nextfocus = findNextFocusable(oldFocusOwner);
+            Focusable nextFocus = findNextFocusable(oldFocusOwner);
 
             // look for next focusable in parent cycle root
-            if (nextfocus == null) {
+            if (nextFocus == null) {
                 Focusable parent = oldFocusOwner.getFocusableParent();
                 while (parent != null && !parent.propFocusCycleRoot().isTrue()) {
-                    nextfocus = findNextFocusable(parent);
-                    if (nextfocus != null) {
+                    nextFocus = findNextFocusable(parent);
+                    if (nextFocus != null) {
                         break;
                     }
                     parent = parent.getFocusableParent();
                 }
             }
-            if (nextfocus != null && nextfocus != oldFocusOwner) {
-                nextfocus.requestFocus();
-                this.focusOwner.set((T) nextfocus);
+            if (nextFocus != null && nextFocus != oldFocusOwner) {
+                nextFocus.requestFocus();
+                this.focusOwner.set((T) nextFocus);
             }
         }
     }
